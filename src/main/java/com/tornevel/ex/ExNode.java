@@ -1,0 +1,5 @@
+package com.tornevel.ex;
+
+public enum ExNode {
+    PAY
+}

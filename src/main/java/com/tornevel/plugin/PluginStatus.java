@@ -1,0 +1,5 @@
+package com.tornevel.plugin;
+
+public enum PluginStatus {
+    ONAPPLICATION_ONCREATE
+}
