@@ -67,8 +67,8 @@ public class Connect {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (Response r = response) {
-                    JSONObject json = new JSONObject(r.body().string());
+                try (Response reply = response) {
+                    JSONObject json = new JSONObject(reply.body().string());
                     if (json.optBoolean("status")) {
                         JSONObject data = json.getJSONObject("data");
                         String sdkOrderID = data.getString("sdk_order_id");
