@@ -56,6 +56,9 @@ public abstract class GameSplashActivity extends Activity
         // screen ends at once.
         if (getResources().getIdentifier("splash_img_0", "drawable", getPackageName()) != 0)
         {
+            // A restart begins a new sequence; an earlier layout's animation no longer drives it.
+            splashImageIds.clear();
+            animating = false;
             int i = 0;
             int id;
             while (true)
@@ -134,6 +137,7 @@ public abstract class GameSplashActivity extends Activity
             {
                 animating = true;
                 splashImage.setImageResource(splashImageIds.get(index));
+                final RelativeLayout layout = splashLayout;
                 Animation splashAnim = createFadeAnimation();
                 splashAnim.setAnimationListener(new Animation.AnimationListener()
                 {
@@ -147,6 +151,10 @@ public abstract class GameSplashActivity extends Activity
 
                     public void onAnimationEnd(Animation animation)
                     {
+                        if (layout != splashLayout)
+                        {
+                            return;
+                        }
                         // The layout is hidden, and the next index is shown. Stepping past the
                         // last image calls onSplashStop exactly once.
                         splashLayout.setVisibility(View.INVISIBLE);

@@ -220,11 +220,14 @@ public class Payment
         }
         catch (Exception ex)
         {
-            // Any exception is logged and reported under PAY. No pay notifier is called on this
-            // path.
+            // Any exception is logged, reported under PAY and passed to the platform notifier.
             Log.e(TAG, "=>doPay Exception = " + ex.getMessage());
             ExUtils.printThrowableInfo(ex);
             ExCollector.reportError(ex, ExNode.PAY);
+            if (Platform.getInstance().getPayNotifier() != null)
+            {
+                Platform.getInstance().getPayNotifier().onFailed(orderInfo == null ? null : orderInfo.getCpOrderID(), "doPay Exception = " + ex.getMessage(), "");
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.tornevel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,6 +22,8 @@ import com.valrarex.jxfy.vivo.R;
 import com.valrarex.jxfy.vivo.vivo.MyVivoAdParams;
 import com.valrarex.jxfy.vivo.vivo.SplashActivity;
 import com.valrarex.jxfy.vivo.vivo.vivoAdInterface;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,22 +89,30 @@ public class AppTest {
     }
 
     @Test
-    public void rewardVideoRewardsOncePerLoad() {
-        int[] rewards = {0};
+    public void rewardVideoRewardsOrFailsOncePerLoad() {
+        int[] results = {0, 0};
         MyVivoAdParams.getInstance().initAdParams(Robolectric.buildActivity(SplashActivity.class).get(), new vivoAdInterface() {
             public void onRewardSucceed() {
-                rewards[0]++;
+                results[0]++;
             }
 
             public void onRewardFailed() {
+                results[1]++;
             }
         });
         MyVivoAdParams.getInstance().loadAd("extra");
-        assertEquals(0, rewards[0]);
+        assertEquals(0, results[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, rewards[0]);
+        assertEquals(1, results[0]);
         MyVivoAdParams.getInstance().loadAd("extra");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rewards[0]);
+        assertEquals(2, results[0]);
+        // A failed load, then a failed video: each reports a failure and no reward.
+        for (boolean inVideo : new boolean[] {false, true}) {
+            UnifiedVivoRewardVideoAd.failNext(new VivoAdError(1, "no fill"), inVideo);
+            MyVivoAdParams.getInstance().loadAd("extra");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(new int[] {2, 2}, results);
     }
 }

@@ -196,7 +196,8 @@ public class PaymentTest {
     @Test
     public void doPayExceptionIsCollectedUnderPay() throws Exception {
         logIn(false);
-        assertEquals("no answer", pay(order(null, 1, 6)));
+        String answer = pay(order(null, 1, 6));
+        assertTrue(answer, answer.startsWith("failed cp1 doPay Exception = ") && answer.endsWith(" "));
         String collected = Files.readString(new File(activity.getFilesDir(), ExCollector.FILE_NAME).toPath());
         assertTrue(collected, collected.startsWith("PAY\njava.lang.NullPointerException"));
     }

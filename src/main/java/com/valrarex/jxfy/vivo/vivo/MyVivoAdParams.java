@@ -75,8 +75,9 @@ public class MyVivoAdParams implements UnifiedVivoRewardVideoAdListener, MediaLi
     // 广告加载失败的回调
     @Override
     public void onAdFailed(VivoAdError vivoAdError) {
-        // A load failure is only logged here; adInterface gets no callback from this path.
+        // A load failure is logged and reported through adInterface.
         Log.d("MyVivoAdParams", "onAdFailed 广告加载失败 vivoAdError" + vivoAdError.getCode() + "    " + vivoAdError.getMsg());
+        adInterface.onRewardFailed();
     }
     @Override
     public void onAdReady() {
@@ -115,7 +116,7 @@ public class MyVivoAdParams implements UnifiedVivoRewardVideoAdListener, MediaLi
 
     @Override
     public void onVideoError(VivoAdError vivoAdError) {
-
+        adInterface.onRewardFailed();
     }
 
     @Override
