@@ -89,8 +89,8 @@ public class GameApplication extends ChannelApplication {
      */
     private static String getCurrentProcessName(Context context) {
         try {
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService("activity");
-            List<ActivityManager.RunningAppProcessInfo> infoList = mActivityManager.getRunningAppProcesses();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> infoList = activityManager.getRunningAppProcesses();
             // Returns null when the process list is null, when no entry matches this pid, or when
             // any exception is thrown.
             if (infoList == null)

@@ -115,14 +115,14 @@ public abstract class GameSplashActivity extends Activity
         fadeIn.setInterpolator(new DecelerateInterpolator());
         fadeIn.setDuration(500);
 
-        AlphaAnimation delay = new AlphaAnimation(1.0f, 0.0f);
-        delay.setInterpolator(new AccelerateInterpolator());
-        delay.setStartOffset(1500);
-        delay.setDuration(500);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setStartOffset(1500);
+        fadeOut.setDuration(500);
 
         AnimationSet animation = new AnimationSet(false);
         animation.addAnimation(fadeIn);
-        animation.addAnimation(delay);
+        animation.addAnimation(fadeOut);
 
         return animation;
     }
