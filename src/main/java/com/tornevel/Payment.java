@@ -152,7 +152,7 @@ public class Payment
                         warnAlertDialog.setCancelable(true);
                         warnAlertDialog.show();
                     }
-                    else if ((statusCode.equals("80000")))
+                    else if (statusCode.equals("80000"))
                     {
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
@@ -172,7 +172,7 @@ public class Payment
             if (orderInfo == null)
             {
                 // A null order is only logged, and the request below is still sent with it.
-                Log.e("BaseLib.PUs", "=>checkOrderInfo, roleInfo null error");
+                Log.e("BaseLib.PUs", "=>checkOrderInfo, orderInfo null error");
             }
             else
             {
@@ -192,12 +192,12 @@ public class Payment
                 // goodsID is reused as the default description, with the count in front unless it
                 // is 1: count 10 and name "Gold" give "10Gold", and count 1 gives "Gold". It is
                 // used only when the description is null, empty or "null".
-                goodsID = (orderInfo.getCount() == 1 ? "" : Integer.valueOf(orderInfo.getCount())) + orderInfo.getGoodsName();
+                goodsID = (orderInfo.getCount() == 1 ? "" : orderInfo.getCount()) + orderInfo.getGoodsName();
                 orderInfo.setGoodsDesc(
                         ((goodsDesc == null) || (goodsDesc.equalsIgnoreCase("null")) || (TextUtils.isEmpty(goodsDesc)) ? goodsID : goodsDesc)
                 );
 
-                double priceD = 1.0D;
+                double price = 1.0D;
                 double amount = orderInfo.getAmount();
                 int count = orderInfo.getCount();
                 // Unit price is amount / count, rounded half-up to 2 decimals, with a floor of
@@ -205,12 +205,12 @@ public class Payment
                 // or count leaves it at 1.0.
                 if (!(amount <= 0.0D) && (count > 0))
                 {
-                    priceD = new BigDecimal(amount / count).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    if (priceD < 1.0D) {
-                        priceD = 1.0D;
+                    price = new BigDecimal(amount / count).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    if (price < 1.0D) {
+                        price = 1.0D;
                     }
                 }
-                orderInfo.setPrice(priceD);
+                orderInfo.setPrice(price);
             }
             RoleInfoChecker.check(gameRoleInfo);
 
