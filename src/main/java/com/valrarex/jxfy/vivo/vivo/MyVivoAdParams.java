@@ -26,11 +26,11 @@ public class MyVivoAdParams implements UnifiedVivoRewardVideoAdListener, MediaLi
     private ViewGroup mContainerView;
 
     public static MyVivoAdParams getInstance() {
-        return MyVivoAdParams.SingletonHolder.instance;
+        return SingletonHolder.instance;
     }
     private UnifiedVivoRewardVideoAd vivoRewardVideoAd;
     private AdParams adParams;
-    private String extrams;
+    private String extras;
     private OkHttpClient httpClient;
     private static class SingletonHolder {
         private static final MyVivoAdParams instance = new MyVivoAdParams();
@@ -56,7 +56,7 @@ public class MyVivoAdParams implements UnifiedVivoRewardVideoAdListener, MediaLi
      * 激励视频广告加载
      * */
     public void loadAd(String extr) {
-        extrams=extr;
+        extras=extr;
         // Each load builds a new ad object with this instance as listener, replacing any earlier
         // one.
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(myActivity, adParams, this);
@@ -81,7 +81,7 @@ public class MyVivoAdParams implements UnifiedVivoRewardVideoAdListener, MediaLi
     }
     @Override
     public void onAdReady() {
-        Log.d("MyVivoAdParams", "onAdFailed 广告加载成功回调，表示广告相关的资源已经加载完毕,回调Splash视图给调用者");
+        Log.d("MyVivoAdParams", "onAdReady 广告加载成功回调，表示广告相关的资源已经加载完毕,回调Splash视图给调用者");
 
         // The ad is shown as soon as it is ready, so a load leads straight to display without a
         // separate call.
@@ -96,7 +96,7 @@ public class MyVivoAdParams implements UnifiedVivoRewardVideoAdListener, MediaLi
 
     @Override
     public void onAdClick() {
-        Log.d("MyVivoAdParams", "onAdFailed 当广告点击时发起的回调");
+        Log.d("MyVivoAdParams", "onAdClick 当广告点击时发起的回调");
     }
 
     @Override
