@@ -41,22 +41,22 @@ public class Connect {
 
     public void requestPay(Activity activity, String uid, String userName, String token, OrderInfo orderInfo,
                            GameRoleInfo roleInfo, String payParams, PayNotifier notifier) {
-        boolean o = orderInfo != null, r = roleInfo != null;
-        String cpOrderID = o ? orderInfo.getCpOrderID() : null;
+        boolean hasOrder = orderInfo != null, hasRole = roleInfo != null;
+        String cpOrderID = hasOrder ? orderInfo.getCpOrderID() : null;
         FormBody form = new FormBody.Builder()
                 .add("uid", text(uid)).add("user_name", text(userName)).add("token", text(token))
                 .add("cp_order_id", text(cpOrderID))
-                .add("goods_id", text(o ? orderInfo.getGoodsID() : null))
-                .add("goods_name", text(o ? orderInfo.getGoodsName() : null))
-                .add("goods_desc", text(o ? orderInfo.getGoodsDesc() : null))
-                .add("count", text(o ? orderInfo.getCount() : null))
-                .add("amount", text(o ? orderInfo.getAmount() : null))
-                .add("price", text(o ? orderInfo.getPrice() : null))
-                .add("extras_params", text(o ? orderInfo.getExtrasParams() : null))
-                .add("server_id", text(r ? roleInfo.getServerID() : null))
-                .add("server_name", text(r ? roleInfo.getServerName() : null))
-                .add("role_id", text(r ? roleInfo.getGameRoleID() : null))
-                .add("role_name", text(r ? roleInfo.getGameRoleName() : null))
+                .add("goods_id", text(hasOrder ? orderInfo.getGoodsID() : null))
+                .add("goods_name", text(hasOrder ? orderInfo.getGoodsName() : null))
+                .add("goods_desc", text(hasOrder ? orderInfo.getGoodsDesc() : null))
+                .add("count", text(hasOrder ? orderInfo.getCount() : null))
+                .add("amount", text(hasOrder ? orderInfo.getAmount() : null))
+                .add("price", text(hasOrder ? orderInfo.getPrice() : null))
+                .add("extras_params", text(hasOrder ? orderInfo.getExtrasParams() : null))
+                .add("server_id", text(hasRole ? roleInfo.getServerID() : null))
+                .add("server_name", text(hasRole ? roleInfo.getServerName() : null))
+                .add("role_id", text(hasRole ? roleInfo.getGameRoleID() : null))
+                .add("role_name", text(hasRole ? roleInfo.getGameRoleName() : null))
                 .add("pay_params", text(payParams))
                 .build();
         httpClient.newCall(new Request.Builder().url(payUrl).post(form).build()).enqueue(new Callback() {
